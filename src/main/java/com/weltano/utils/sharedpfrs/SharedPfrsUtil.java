@@ -28,7 +28,7 @@ public class SharedPfrsUtil {
 			sp.putLong(key, (Long)value);
 		}else if(value instanceof String){
 			sp.putString(key, (String)value);
-		}else if(value instanceof Set && Build.VERSION.SDK_INT >= 10){
+		}else if(value instanceof Set && Build.VERSION.SDK_INT >= 11){
 			sp.putStringSet(key, (Set<String>)value);
 		} 
 		return sp;
@@ -170,10 +170,10 @@ public class SharedPfrsUtil {
 	 * 用途：提取Set<String>
 	 *****************************************************************
 	 */ 
-	@TargetApi(10)
+	@TargetApi(11)
 	public static Set<String> getStringSet(Context context, String dataName, String key, Set<String> defaultValue){ 
 		SharedPreferences sp = context.getSharedPreferences(dataName, Activity.MODE_PRIVATE); 
-		if(Build.VERSION.SDK_INT >= 10){ 
+		if(Build.VERSION.SDK_INT >= 11){ 
 			return sp.getStringSet(key, defaultValue);
 		}else{
 			return null;
@@ -186,7 +186,7 @@ public class SharedPfrsUtil {
 	 * 用途：提取Set<String>, 默认值为null
 	 *****************************************************************
 	 */ 
-	@TargetApi(10)
+	@TargetApi(11)
 	public static Set<String> getStringSet(Context context, String dataName, String key){
 		return getStringSet(context, dataName, key, null);
 	}

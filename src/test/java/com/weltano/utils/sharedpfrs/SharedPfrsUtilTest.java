@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Build;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedPfrsUtilTest {
@@ -63,6 +65,14 @@ public class SharedPfrsUtilTest {
 		assertEquals(0L, SharedPfrsUtil.getLong(context, "data", "none"));
 		assertFalse(SharedPfrsUtil.getBoolean(context, "data", "none"));
 		assertNull(SharedPfrsUtil.getStringSet(context, "data", "none"));
+	}
+
+	@Test
+	public void stringSetIsSkippedBelowApi11() {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 10);
+		SharedPfrsUtil.commitValue(context, "data", "set", tags);
+		assertFalse(context.getSharedPreferences("data", Context.MODE_PRIVATE).contains("set"));
+		assertNull(SharedPfrsUtil.getStringSet(context, "data", "set", tags));
 	}
 
 	@Test
