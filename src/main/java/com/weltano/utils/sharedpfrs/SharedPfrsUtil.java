@@ -28,7 +28,7 @@ public class SharedPfrsUtil {
 			sp.putLong(key, (Long)value);
 		}else if(value instanceof String){
 			sp.putString(key, (String)value);
-		}else if(value instanceof Set && Build.VERSION.SDK_INT >= 11){
+		}else if(value instanceof Set && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			sp.putStringSet(key, (Set<String>)value);
 		} 
 		return sp;
@@ -39,10 +39,10 @@ public class SharedPfrsUtil {
 	 * 用途：apply 提交存储值
 	 *****************************************************************
 	 */ 
-	@TargetApi(10)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 	public static <T> void applyValue(Context context,String dataName ,String key, T value){
 		SharedPreferences.Editor sp = putValue(context, dataName, key, value); 
-		if(Build.VERSION.SDK_INT >= 10){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){
 			sp.apply();
 		}else{
 			sp.commit();
@@ -169,10 +169,10 @@ public class SharedPfrsUtil {
 	 * 用途：提取Set<String>
 	 *****************************************************************
 	 */ 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static Set<String> getStringSet(Context context, String dataName, String key, Set<String> defaultValue){ 
 		SharedPreferences sp = context.getSharedPreferences(dataName, Activity.MODE_PRIVATE); 
-		if(Build.VERSION.SDK_INT >= 11){ 
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){ 
 			return sp.getStringSet(key, defaultValue);
 		}else{
 			return null;
@@ -185,7 +185,7 @@ public class SharedPfrsUtil {
 	 * 用途：提取Set<String>, 默认值为null
 	 *****************************************************************
 	 */ 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static Set<String> getStringSet(Context context, String dataName, String key){
 		return getStringSet(context, dataName, key, null);
 	}

@@ -69,7 +69,7 @@ public class SharedPfrsUtilTest {
 
 	@Test
 	public void stringSetIsSkippedBelowApi11() {
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 10);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.GINGERBREAD_MR1);
 		SharedPfrsUtil.commitValue(context, "data", "set", tags);
 		assertFalse(context.getSharedPreferences("data", Context.MODE_PRIVATE).contains("set"));
 		assertNull(SharedPfrsUtil.getStringSet(context, "data", "set", tags));
